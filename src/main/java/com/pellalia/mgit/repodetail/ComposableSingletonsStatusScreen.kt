@@ -1,0 +1,40 @@
+package com.pellalia.mgit.repodetail
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared composable lambdas used by the status screen.
+ */
+object ComposableSingletonsStatusScreen {
+    /**
+     * The LazyItemScope receiver means this can only be used as lazy list item content.
+     */
+    internal val `lambda-632620513`: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(
+            label = "Conflicts",
+        )
+    }
+    /**
+     * The null description makes this icon decorative. Its tint follows the theme's error colour.
+     */
+    internal val `lambda-325244448`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Warning,
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.error,
+        )
+    }
+    /**
+     * The RowScope receiver lets this fill Row-scoped slots.
+     */
+    internal val `lambda-1083279120`: @Composable RowScope.() -> Unit = {
+        Text(text = "View diff")
+    }
+}
