@@ -1079,6 +1079,46 @@ public final class R {
         public static int widget_label = 2131952298;
 
         public static int widget_pin_not_supported = 2131952299;
+
+        public static int add = 2131952300;
+
+        public static int btn_close = 2131952301;
+
+        public static int btn_ok = 2131952302;
+
+        public static int btn_open = 2131952303;
+
+        public static int cancel = 2131952304;
+
+        public static int close = 2131952305;
+
+        public static int confirm_import = 2131952306;
+
+        public static int delete = 2131952307;
+
+        public static int delete_repo = 2131952308;
+
+        public static int dialog_import_cancel = 2131952309;
+
+        public static int dialog_import_repo_choose_folder = 2131952310;
+
+        public static int dialog_import_repo_choose_zip = 2131952311;
+
+        public static int dialog_import_title = 2131952312;
+
+        public static int new_storage_migration_action = 2131952313;
+
+        public static int new_storage_migration_message = 2131952314;
+
+        public static int new_storage_migration_title = 2131952315;
+
+        public static int rename = 2131952316;
+
+        public static int rename_repo = 2131952317;
+
+        public static int save = 2131952318;
+
+        public static int tags = 2131952319;
     }
 
     public static final class style {
