@@ -45,7 +45,7 @@ import me.belvilio.sgit.database.models.Repo
 @Composable
 fun ImportRepoDialogs(
     viewModel: ImportRepoViewModel,
-    onOpenRepo: (Repo) -> Unit,
+    onImportSuccess: (Repo) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
@@ -80,7 +80,7 @@ fun ImportRepoDialogs(
             s,
             onOpen = {
                 viewModel.dismiss()
-                onOpenRepo(s.repo)
+                onImportSuccess(s.repo)
             },
             onDismiss = viewModel::dismiss,
         )
@@ -152,7 +152,7 @@ private fun Bullet(text: String) {
 @Composable
 private fun NameDialog(naming: ImportRepoViewModel.State.Naming, viewModel: ImportRepoViewModel) {
     val nameState = rememberTextFieldStateFor(naming.name)
-    // Confirm stays disabled while naming.error is set, so confirmName is only reachable with a
+    // Confirm stays disabled while naming.error is set, so startImport is only reachable with a
     // name that has no error.
     AlertDialog(
         onDismissRequest = viewModel::dismiss,
@@ -172,7 +172,7 @@ private fun NameDialog(naming: ImportRepoViewModel.State.Naming, viewModel: Impo
         },
         confirmButton = {
             TextButton(
-                onClick = viewModel::confirmName,
+                onClick = viewModel::startImport,
                 shapes = ButtonDefaults.shapes(),
                 enabled = naming.error == null,
             ) { Text(stringResource(R.string.confirm_import)) }

@@ -174,12 +174,12 @@ fun RepoListComposeContent(
                 }
             },
             onInitLocalClick = {
-                cloneViewModel.initLocal.value = false
+                cloneViewModel.initLocal.value = true
                 cloneViewModel.refreshCloneLocation()
                 showCloneView = true
             },
             onInitRemoteClick = {
-                cloneViewModel.initLocal.value = true
+                cloneViewModel.initLocal.value = false
                 cloneViewModel.refreshCloneLocation()
                 showCloneView = true
             },

@@ -5,7 +5,7 @@ import org.eclipse.jgit.transport.CredentialItem;
 import org.eclipse.jgit.transport.CredentialsProvider;
 import org.eclipse.jgit.transport.URIish;
 
-class SshCredentialsProvider extends CredentialsProvider {
+public class SshCredentialsProvider extends CredentialsProvider {
     private final CredentialsProvider command;
     private final CredentialsProvider keys;
 
@@ -18,7 +18,7 @@ class SshCredentialsProvider extends CredentialsProvider {
      * @param keys
      * the credentials provider that return a keys passphrase.
      */
-    SshCredentialsProvider(CredentialsProvider command,
+    public SshCredentialsProvider(CredentialsProvider command,
                            CredentialsProvider keys) {
         this.command = command;
         this.keys = keys;
