@@ -27,7 +27,7 @@ import org.eclipse.jgit.lib.Repository
 @Composable
 fun BranchChooserRoute(repoId: Int, onBack: () -> Unit) {
     val viewModel: BranchChooserViewModel = viewModel(key = "branches-$repoId")
-    LaunchedEffect(repoId) { viewModel.load(Repo.getRepoById(repoId.toLong())) }
+    LaunchedEffect(repoId) { viewModel.load(Repo.getRepoById(repoId)) }
     val error by viewModel.error.observeAsState()
     val context = LocalContext.current
     LaunchedEffect(error) { error?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() } }

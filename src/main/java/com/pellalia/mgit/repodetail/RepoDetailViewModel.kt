@@ -52,7 +52,7 @@ class RepoDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun load(repoId: Int) {
         if (::repo.isInitialized && repo.id == repoId) return
-        repo = Repo.getRepoById(repoId.toLong())
+        repo = Repo.getRepoById(repoId)
         viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 recount(force = true)

@@ -6,6 +6,8 @@
  * and delete actions are forwarded to Repo methods. Navigation goes through MainActivity, so the
  * passed activity must be one for those clicks to work.
  */
+@file:JvmName("RepoListComposeIntegration")
+
 package com.pellalia.mgit.repolist
 
 import androidx.compose.foundation.clickable

@@ -52,7 +52,7 @@ public class Repo {
         mPinned = cursor.getInt(cursor.getColumnIndexOrThrow(RepoDbManager.PINNED)) != 0;
     }
 
-    public static Repo getRepoById(long id) {
+    public static Repo getRepoById(int id) {
         try (Cursor c = RepoDbManager.getRepoById(id)) {
             if (!c.moveToFirst()) throw new IllegalStateException("No repo with id " + id);
             return new Repo(c);
@@ -68,7 +68,7 @@ public class Repo {
     }
 
     public static Repo createRepo(String localPath, String remoteURL, String status) {
-        return getRepoById(RepoDbManager.createRepo(localPath, remoteURL, status));
+        return getRepoById((int) RepoDbManager.createRepo(localPath, remoteURL, status));
     }
 
     public static File getDir(PreferenceHelper prefenceHelper, String localPath) {
