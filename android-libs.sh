@@ -22,8 +22,15 @@ for aar in $T/aars/all/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
   [ -f "$x/R.txt" ] && [ -s "$x/R.txt" ] && [ -n "$pkg" ] || continue
   pkgs+=("$pkg")
-  # Only what library code reads at run time by id: strings, plurals and ids.
   mkdir -p $T/libres/$name/values
+  if [[ $name == glance-* ]]; then
+    # Glance builds RemoteViews from its own layouts: take its resources whole, but for the
+    # translations and the API 31+ variants that this aapt's framework (API 29) can't link.
+    for d in "$x"/res/*; do case $(basename "$d") in values-*|*-v31|*-v33) ;; *) cp -r "$d" $T/libres/$name/;; esac; done
+    sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' $T/libres/$name/values/values.xml
+    continue
+  fi
+  # Only what library code reads at run time by id: strings, plurals and ids.
   python3 - "$x/res/values/values.xml" "$x/R.txt" > $T/libres/$name/values/values.xml <<'PY'
 import sys, os, xml.etree.ElementTree as ET
 out = ['<resources>']
