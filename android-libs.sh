@@ -30,7 +30,7 @@ for aar in $T/aars/all/*.aar; do
     sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' $T/libres/$name/values/values.xml
     continue
   fi
-  # Only what library code reads at run time by id: strings, plurals and ids.
+  # Only what library code reads at run time by id: strings, plurals, window styles and ids.
   python3 - "$x/res/values/values.xml" "$x/R.txt" > $T/libres/$name/values/values.xml <<'PY'
 import sys, os, xml.etree.ElementTree as ET
 out = ['<resources>']
@@ -40,6 +40,12 @@ if os.path.exists(sys.argv[1]):
         if e.tag in ('string', 'plurals'):
             seen.add(e.get('name'))
             out.append(ET.tostring(e, encoding='unicode'))
+        elif e.tag == 'style' and '.' not in e.get('name') and (e.get('parent') or 'android:').startswith('android:'):
+            # Window themes that Compose dialogs ask for by id; only framework attributes.
+            items = ['<item name="%s">%s</item>' % (i.get('name'), i.text) for i in e
+                     if i.get('name', '').startswith('android:') and not (i.text or '@').startswith('@integer')]
+            parent = ' parent="%s"' % e.get('parent') if e.get('parent') else ''
+            out.append('<style name="%s"%s>%s</style>' % (e.get('name'), parent, ''.join(items)))
 for line in open(sys.argv[2]):
     p = line.split()
     if len(p) >= 3 and p[1] == 'id':

@@ -34,8 +34,9 @@ public class RepoDbManager extends SQLiteOpenHelper {
         super(context, "repo.db", null, 1);
     }
 
+    /** Opens the database of [context]; the application calls it once at its start. */
     public static synchronized void init(Context context) {
-        if (sInstance == null) sInstance = new RepoDbManager(context.getApplicationContext());
+        sInstance = new RepoDbManager(context.getApplicationContext());
     }
 
     private static SQLiteDatabase db() {

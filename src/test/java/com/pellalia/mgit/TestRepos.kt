@@ -1,0 +1,34 @@
+package com.pellalia.mgit
+
+import java.io.File
+import me.belvilio.sgit.MGitApplication
+import me.belvilio.sgit.database.models.Repo
+import org.eclipse.jgit.api.Git
+
+/** Git repositories on disk for the tests. */
+object TestRepos {
+    fun commit(git: Git, file: String, text: String, message: String) {
+        File(git.repository.workTree, file).writeText(text)
+        git.add().addFilepattern(file).call()
+        git.commit().setMessage(message).setAuthor("T", "t@example.com").setCommitter("T", "t@example.com").call()
+    }
+
+    /** A bare repo holding one commit on master, as a remote. */
+    fun bareRemote(dir: File): File {
+        val work = File(dir, "seed")
+        Git.init().setDirectory(work).setInitialBranch("master").call().use { commit(it, "a.txt", "a", "first") }
+        val bare = File(dir, "remote.git")
+        Git.cloneRepository().setURI(work.toURI().toString()).setDirectory(bare).setBare(true).call().close()
+        return bare
+    }
+
+    /** A stored repo cloned from [remote], as the app's clone makes it. */
+    fun storedClone(name: String, remote: File): Repo {
+        val repo = Repo.createRepo(name, remote.toURI().toString(), "")
+        Git.cloneRepository().setURI(remote.toURI().toString()).setDirectory(repo.dir).call().close()
+        repo.updateLatestCommitInfo()
+        return Repo.getRepoById(repo.id)
+    }
+
+    fun app(): MGitApplication = MGitApplication.context
+}
