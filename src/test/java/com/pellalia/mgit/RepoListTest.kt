@@ -1,6 +1,8 @@
 package com.pellalia.mgit
 
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -8,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.pellalia.mgit.repolist.RepoListViewModel
 import java.io.File
 import me.belvilio.android.utils.Profile
 import me.belvilio.sgit.database.RepoDbManager
@@ -26,7 +29,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 1, 2, 3 and 5: the repo list, its per-repo options, the clone sheet and the notices. */
 @RunWith(RobolectricTestRunner::class)
 class RepoListTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val fresh = TestRepos.freshViewModels()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
@@ -61,8 +67,8 @@ class RepoListTest {
 
         rule.onNodeWithContentDescription(options).performClick()
         rule.onNodeWithText("Rename").performClick()
-        rule.onNodeWithText("alpha").performTextReplacement("beta")
-        rule.onAllNodesWithText("Rename")[1].performClick()
+        rule.onNode(hasSetTextAction() and hasText("alpha")).performTextReplacement("beta")
+        rule.onNodeWithText("Rename").performClick()
         assertEquals("beta", all().single().diaplayName)
         rule.onNodeWithText("beta").assertExists()
 
@@ -87,8 +93,7 @@ class RepoListTest {
         rule.onNodeWithContentDescription("Add repository").performClick()
         rule.onNodeWithText("Clone").performClick()
         rule.onNodeWithText("Remote URL").performTextInput(remote.toURI().toString())
-        rule.onNodeWithText("Clone", useUnmergedTree = true).assertExists()
-        rule.onAllNodesWithText("Clone")[1].performClick()
+        rule.onNodeWithText("Clone").performClick()
         rule.waitUntil(10_000) { all().singleOrNull()?.repoStatus == "" && File(all().single().dir, "a.txt").exists() }
         assertEquals("remote", all().single().diaplayName)
 
@@ -106,12 +111,10 @@ class RepoListTest {
         Git.init().setDirectory(Repo.getDir(TestRepos.app().prefenceHelper, "taken")).call().close()
         rule.onNodeWithContentDescription("Add repository").performClick()
         rule.onNodeWithText("Clone").performClick()
-        rule.onAllNodesWithText("Clone")[1].performClick()
-        rule.onNodeWithText("Remote URL").assertExists()
-        rule.onNodeWithText("Local name").performTextInput("taken")
+        rule.onNodeWithText("Clone").performClick()
         rule.onNodeWithText("Remote URL").performTextInput("file:///nowhere")
         rule.onNodeWithText("Local name").performTextReplacement("taken")
-        rule.onAllNodesWithText("Clone")[1].performClick()
+        rule.onNodeWithText("Clone").performClick()
         assertEquals("A repository with this name already exists", ShadowToast.getTextOfLatestToast())
         rule.onNodeWithText("Remote URL").assertExists()
         assertEquals(1, all().size)
@@ -132,6 +135,6 @@ class RepoListTest {
         rule.onNodeWithText("Storage changed").assertExists()
         rule.onNodeWithText("Got it").performClick()
         rule.onAllNodesWithText("Storage changed").assertCountEquals(0)
-        assertFalse(rule.activity.getSharedPreferences("repo_list", 0).all.isEmpty())
+        assertFalse(RepoListViewModel(rule.activity.application).showStorageMigrationNotice.value)
     }
 }

@@ -1,9 +1,11 @@
 package com.pellalia.mgit
 
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import me.belvilio.sgit.MGitApplication
 import me.belvilio.sgit.database.models.Repo
 import org.eclipse.jgit.api.Git
+import org.junit.rules.ExternalResource
 
 /** Git repositories on disk for the tests. */
 object TestRepos {
@@ -31,4 +33,15 @@ object TestRepos {
     }
 
     fun app(): MGitApplication = MGitApplication.context
+
+    /**
+     * Robolectric makes a new Application for each test, but lifecycle keeps the first one in its
+     * static AndroidViewModelFactory; this rule drops it before the activity starts.
+     */
+    fun freshViewModels() = object : ExternalResource() {
+        override fun before() {
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+                .apply { isAccessible = true }.set(null, null)
+        }
+    }
 }
