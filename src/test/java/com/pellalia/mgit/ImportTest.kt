@@ -69,6 +69,23 @@ class ImportTest {
     }
 
     @Test
+    fun aFolderImportsAndAFolderThatIsNoRepoFails() {
+        val work = File(tmp.root, "project")
+        Git.init().setDirectory(work).call().use { TestRepos.commit(it, "a.txt", "a", "first") }
+        val vm = ImportRepoViewModel(TestRepos.app())
+        vm.onSourcePicked(FolderProvider.treeOf(work), isZip = false)
+        assertEquals("project", (vm.await() as State.Naming).name)
+        vm.startImport()
+        val done = vm.await() as State.Done
+        done.repo.git.use { assertEquals("first", it.log().call().first().fullMessage) }
+
+        val plain = File(tmp.root, "plain").apply { mkdirs() }
+        File(plain, "notes.txt").writeText("n")
+        vm.onSourcePicked(FolderProvider.treeOf(plain), isZip = false)
+        assertEquals(RepoImporter.Problem.NOT_A_REPO, (vm.await() as State.Failed).problem)
+    }
+
+    @Test
     fun aZipWithNoRepoFails() {
         val plain = File(tmp.root, "plain").apply { mkdirs() }
         File(plain, "notes.txt").writeText("n")
