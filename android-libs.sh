@@ -25,8 +25,8 @@ for aar in $T/aars/all/*.aar; do
   mkdir -p $T/libres/$name/values
   if [[ $name == glance-* ]]; then
     # Glance builds RemoteViews from its own layouts: take its resources whole, but for the
-    # translations and the API 31+ variants that this aapt's framework (API 29) can't link.
-    for d in "$x"/res/*; do case $(basename "$d") in values-*|*-v31|*-v33) ;; *) cp -r "$d" $T/libres/$name/;; esac; done
+    # translations and drawable-v31, which asks for a framework dimen this aapt's API 29 lacks.
+    for d in "$x"/res/*; do case $(basename "$d") in values-*|drawable-v31) ;; *) cp -r "$d" $T/libres/$name/;; esac; done
     sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' $T/libres/$name/values/values.xml
     continue
   fi

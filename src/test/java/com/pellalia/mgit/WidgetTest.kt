@@ -1,15 +1,22 @@
 package com.pellalia.mgit
 
 import android.app.Activity
+import android.appwidget.AppWidgetHostView
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.AppWidgetId
+import androidx.glance.appwidget.compose
 import androidx.test.core.app.ActivityScenario
 import com.pellalia.mgit.dialogs.MessageDialog
 import com.pellalia.mgit.widget.OpenRepoWidgetAction
@@ -38,21 +45,30 @@ class WidgetTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    /** Renders the widget as the launcher does and reads the texts it shows. */
+    private fun renderedTexts(): List<String> {
+        val app = TestRepos.app()
+        val views = runBlocking { RepoListWidget().compose(app, size = DpSize(300.dp, 600.dp)) }.apply(app, AppWidgetHostView(app))
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is AdapterView<*> -> (0 until v.count).flatMap { texts(v.adapter.getView(it, null, v)) }
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(views).filter { it.isNotEmpty() }
+    }
+
     @Test
-    fun entriesListPinnedFirstWithBranchAndDirtyState() = runBlocking {
+    fun widgetShowsReposPinnedFirstWithBranchAndDirtyState() {
         val remote = TestRepos.bareRemote(tmp.root)
         TestRepos.storedClone("beta", remote)
         TestRepos.storedClone("alpha", remote)
         val pinned = TestRepos.storedClone("zeta", remote)
         pinned.togglePinned()
         File(pinned.dir, "dirty.txt").writeText("x")
-        val entries = RepoListWidget.loadRepoEntries(TestRepos.app())
-        assertEquals(listOf("zeta", "alpha", "beta"), entries.map { it.displayName })
-        assertEquals(listOf(true, false, false), entries.map { it.isDirty })
-        assertEquals("master", entries[0].branch)
-        assertEquals("first", entries[1].lastCommitMsg)
+        assertEquals(listOf("Repositories", "Refresh", "📌 zeta •", "master · first", "alpha", "master · first", "beta", "master · first"), renderedTexts())
         Repo.createRepo("fresh", "local repository", "")
-        assertEquals(4, RepoListWidget.loadRepoEntries(TestRepos.app()).size)
+        assertEquals("fresh", renderedTexts().last())
     }
 
     @Test
