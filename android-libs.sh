@@ -30,14 +30,14 @@ for aar in $T/aars/all/*.aar; do
     sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' $T/libres/$name/values/values.xml
     continue
   fi
-  # Only what library code reads at run time by id: strings, plurals, window styles and ids.
+  # Only what library code reads at run time by id: strings, plurals, bools, window styles and ids.
   python3 - "$x/res/values/values.xml" "$x/R.txt" > $T/libres/$name/values/values.xml <<'PY'
 import sys, os, xml.etree.ElementTree as ET
 out = ['<resources>']
 seen = set()
 if os.path.exists(sys.argv[1]):
     for e in ET.parse(sys.argv[1]).getroot():
-        if e.tag in ('string', 'plurals'):
+        if e.tag in ('string', 'plurals', 'bool'):
             seen.add(e.get('name'))
             out.append(ET.tostring(e, encoding='unicode'))
         elif e.tag == 'style' and '.' not in e.get('name') and (e.get('parent') or 'android:').startswith('android:'):

@@ -1,8 +1,11 @@
 package com.pellalia.mgit
 
 import android.app.Activity
-import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -12,17 +15,17 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.unit.DpSize
-import androidx.compose.ui.unit.dp
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.AppWidgetId
-import androidx.glance.appwidget.compose
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import com.pellalia.mgit.dialogs.MessageDialog
 import com.pellalia.mgit.widget.OpenRepoWidgetAction
-import com.pellalia.mgit.widget.RepoListWidget
+import com.pellalia.mgit.widget.RefreshWidgetAction
+import com.pellalia.mgit.widget.RepoListWidgetReceiver
 import com.pellalia.mgit.widget.repoIdParamKey
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import me.belvilio.sgit.database.models.Repo
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,17 +49,28 @@ class WidgetTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    /** Renders the widget as the launcher does and reads the texts it shows. */
-    private fun renderedTexts(): List<String> {
-        val app = TestRepos.app()
-        val views = runBlocking { RepoListWidget().compose(app, size = DpSize(300.dp, 600.dp)) }.apply(app, AppWidgetHostView(app))
+    private fun widgets() = shadowOf(AppWidgetManager.getInstance(TestRepos.app()))
+
+    /** Binds widget [id] to its receiver, as the launcher does when the widget is placed. */
+    private fun bind(id: Int): ComponentName {
+        val receiver = ComponentName(TestRepos.app(), RepoListWidgetReceiver::class.java)
+        widgets().setAlwaysRecreateViewsDuringUpdate(true)
+        widgets().bindAppWidgetId(id, receiver)
+        widgets().putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = receiver })
+        return receiver
+    }
+
+    /** Waits for the views that AppWidgetManager got for widget [id] and reads their texts. */
+    private fun shownTexts(id: Int): List<String> {
+        // The widget's session composes on WorkManager's threads and posts the views back.
+        repeat(200) { if (widgets().getViewFor(id) == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
         fun texts(v: View): List<String> = when (v) {
             is TextView -> listOf(v.text.toString())
             is AdapterView<*> -> (0 until v.count).flatMap { texts(v.adapter.getView(it, null, v)) }
             is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return texts(views).filter { it.isNotEmpty() }
+        return texts(widgets().getViewFor(id)).filter { it.isNotEmpty() }
     }
 
     @Test
@@ -66,9 +81,18 @@ class WidgetTest {
         val pinned = TestRepos.storedClone("zeta", remote)
         pinned.togglePinned()
         File(pinned.dir, "dirty.txt").writeText("x")
-        assertEquals(listOf("Repositories", "Refresh", "📌 zeta •", "master · first", "alpha", "master · first", "beta", "master · first"), renderedTexts())
+        // Android starts the manifest's providers with the app; Robolectric does not. Once per run:
+        // WorkManager, which runs the widget's sessions, is one per process.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "me.belvilio.sgit.androidx-startup")
+        val app = TestRepos.app()
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(bind(1))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+        assertEquals(listOf("Repositories", "Refresh", "📌 zeta •", "master · first", "alpha", "master · first", "beta", "master · first"), shownTexts(1))
+        // Refresh re-reads the database once a widget's session has ended, as widget 2 has none.
         Repo.createRepo("fresh", "local repository", "")
-        assertEquals("fresh", renderedTexts().last())
+        bind(2)
+        runBlocking { RefreshWidgetAction().onAction(app, AppWidgetId(2), actionParametersOf()) }
+        assertEquals("fresh", shownTexts(2).last())
     }
 
     @Test
