@@ -20,13 +20,13 @@ object ComposableSingletonsRepoDetailScreen {
     /**
      * Draws nothing, so a slot given this lambda stays empty.
      */
-    internal val `lambda-1270614504`: @Composable () -> Unit = {
+    internal val placeholder: @Composable () -> Unit = {
     }
     /**
      * A null content description makes accessibility services skip this icon. The 16.dp size is
      * fixed here, not left to the caller.
      */
-    internal val `lambda-1254128117`: @Composable () -> Unit = {
+    internal val branchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.AccountTree,
             contentDescription = null,
@@ -36,7 +36,7 @@ object ComposableSingletonsRepoDetailScreen {
     /**
      * The auto-mirrored arrow flips in right-to-left layouts.
      */
-    internal val `lambda-77589131`: @Composable () -> Unit = {
+    internal val closeSearchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Close search",
@@ -45,19 +45,19 @@ object ComposableSingletonsRepoDetailScreen {
     /**
      * Unlike the close-search arrow, this one does not mirror in right-to-left layouts.
      */
-    internal val `lambda-440051294`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Back",
         )
     }
-    internal val `lambda-78190383`: @Composable () -> Unit = {
+    internal val clearSearchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "Clear search",
         )
     }
-    internal val `lambda-838763336`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = "Search",
@@ -67,13 +67,13 @@ object ComposableSingletonsRepoDetailScreen {
      * This uses the same icon as clear search, but the different description lets screen readers
      * tell them apart.
      */
-    internal val `lambda-1841802415`: @Composable () -> Unit = {
+    internal val clearConsoleIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "Clear console",
         )
     }
-    internal val `lambda-1892823075`: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = "Menu",

@@ -16,7 +16,7 @@ object ComposableSingletonsStatusScreen {
     /**
      * The LazyItemScope receiver means this can only be used as lazy list item content.
      */
-    internal val `lambda-632620513`: @Composable LazyItemScope.() -> Unit = {
+    internal val conflictsHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             label = "Conflicts",
         )
@@ -24,7 +24,7 @@ object ComposableSingletonsStatusScreen {
     /**
      * The null description makes this icon decorative. Its tint follows the theme's error colour.
      */
-    internal val `lambda-325244448`: @Composable () -> Unit = {
+    internal val warningIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Warning,
             contentDescription = null,
@@ -34,7 +34,7 @@ object ComposableSingletonsStatusScreen {
     /**
      * The RowScope receiver lets this fill Row-scoped slots.
      */
-    internal val `lambda-1083279120`: @Composable RowScope.() -> Unit = {
+    internal val viewDiffText: @Composable RowScope.() -> Unit = {
         Text(text = "View diff")
     }
 }

@@ -64,7 +64,7 @@ fun RepoDetailRoute(repoId: Int, onBack: () -> Unit, onBranchClick: () -> Unit) 
                 Modifier.clickable(onClick = onBranchClick).padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ComposableSingletonsRepoDetailScreen.`lambda-1254128117`()
+                ComposableSingletonsRepoDetailScreen.branchIcon()
                 Spacer(Modifier.width(8.dp))
                 Text(branch)
             }

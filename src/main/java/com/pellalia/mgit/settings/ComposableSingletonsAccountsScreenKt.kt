@@ -27,9 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import me.belvilio.sgit.R
 
-internal object `ComposableSingletons$AccountsScreenKt` {
+internal object ComposableSingletonsAccountsScreenKt {
     // Cached composable lambdas
-    internal val `lambda$2103183821`: @Composable () -> Unit = {
+    internal val ManagedAccountsTitle: @Composable () -> Unit = {
         Text("Managed Accounts")
     }
 
@@ -37,23 +37,23 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * The back arrow carries a content description so screen readers announce it, while icons here
      * that pass null are skipped as decorative.
      */
-    internal val `lambda$_1317582227`: @Composable () -> Unit = {
+    internal val BackIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
     }
 
-    internal val `lambda$230130002`: @Composable () -> Unit = {
+    internal val AddAccountText: @Composable () -> Unit = {
         Text("Add account")
     }
 
-    internal val `lambda$992011313`: @Composable () -> Unit = {
+    internal val AddIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null)
     }
 
-    internal val `lambda$1318075692`: @Composable () -> Unit = {
+    internal val ConnectWithGitHubText: @Composable () -> Unit = {
         Text("Connect with GitHub")
     }
 
-    internal val `lambda$466247215`: @Composable () -> Unit = {
+    internal val AuthenticateViaBrowserOAuthText: @Composable () -> Unit = {
         Text("Authenticate via browser OAuth")
     }
 
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * The tint reads the theme's primary color at composition time, so it follows color scheme
      * changes without rebuilding the lambda.
      */
-    internal val `lambda$_1249351376`: @Composable () -> Unit = {
+    internal val AccountCircleIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.AccountCircle,
             contentDescription = null,
@@ -73,7 +73,7 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * The RowScope receiver lets this text fill slots whose content is laid out in a Row, such as
      * button content.
      */
-    internal val `lambda$_771599363`: @Composable RowScope.() -> Unit = {
+    internal val RemoveButtonLabel: @Composable RowScope.() -> Unit = {
         Text("Remove")
     }
 
@@ -81,7 +81,7 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * The cancel text is looked up from string resources when composed, so it follows the device
      * locale, unlike the literal labels in this object.
      */
-    internal val `lambda$_311227956`: @Composable RowScope.() -> Unit = {
+    internal val CancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.label_cancel)
         )
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$AccountsScreenKt` {
     /**
      * The error color tint is resolved from the current theme each time the icon is composed.
      */
-    internal val `lambda$_359232176`: @Composable () -> Unit = {
+    internal val DeleteIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Delete,
             contentDescription = null,
@@ -98,11 +98,11 @@ internal object `ComposableSingletons$AccountsScreenKt` {
         )
     }
 
-    internal val `lambda$_767255791`: @Composable () -> Unit = {
+    internal val RemoveAccountText: @Composable () -> Unit = {
         Text("Remove Account")
     }
 
-    internal val `lambda$725652954`: @Composable RowScope.() -> Unit = {
+    internal val DismissButtonLabel: @Composable RowScope.() -> Unit = {
         Text("Dismiss")
     }
 
@@ -110,19 +110,19 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * The icon, an 8 dp spacer and the text sit side by side in the caller's row, and the spacer
      * keeps the text from touching the icon.
      */
-    internal val `lambda$_355494614`: @Composable RowScope.() -> Unit = {
+    internal val ConnectWithGitHubButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.AccountCircle, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("Connect with GitHub")
     }
 
-    internal val `lambda$1190233576`: @Composable RowScope.() -> Unit = {
+    internal val AddManuallyButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("Add manually (PAT / Password)")
     }
 
-    internal val `lambda$_2106433395`: @Composable () -> Unit = {
+    internal val PlainAccountCircleIcon: @Composable () -> Unit = {
         Icon(Icons.Default.AccountCircle, contentDescription = null)
     }
 
@@ -130,7 +130,7 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * Unlike the delete icon above, this one has a description, so accessibility services announce
      * it.
      */
-    internal val `lambda$911984300`: @Composable () -> Unit = {
+    internal val RemoveAccountIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Delete,
             contentDescription = "Remove account",
@@ -138,46 +138,46 @@ internal object `ComposableSingletons$AccountsScreenKt` {
         )
     }
 
-    internal val `lambda$_456029249`: @Composable RowScope.() -> Unit = {
+    internal val AddButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Add"
         )
     }
 
-    internal val `lambda$1285470734`: @Composable RowScope.() -> Unit = {
+    internal val CancelTextButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.label_cancel))
     }
 
-    internal val `lambda$1126484179`: @Composable () -> Unit = {
+    internal val AddAccountButtonText: @Composable () -> Unit = {
         Text("Add Account")
     }
 
-    internal val `lambda$1919344177`: @Composable () -> Unit = {
+    internal val AccountLabelRequired: @Composable () -> Unit = {
         Text("Required")
     }
 
     /**
      * The TextFieldLabelScope receiver matches the label slot of Material 3 text fields.
      */
-    internal val `lambda$_948751963`: @Composable TextFieldLabelScope.() -> Unit = {
+    internal val AccountLabelLabel: @Composable TextFieldLabelScope.() -> Unit = {
         Text(
             text = "Account label (e.g. Work GitHub)"
         )
     }
 
-    internal val `lambda$_20436819`: @Composable () -> Unit = {
+    internal val UsernameRequired: @Composable () -> Unit = {
         Text("Required")
     }
 
-    internal val `lambda$_514655972`: @Composable TextFieldLabelScope.() -> Unit = {
+    internal val UsernameLabel: @Composable TextFieldLabelScope.() -> Unit = {
         Text(text = "Username")
     }
 
-    internal val `lambda$_1475272566`: @Composable () -> Unit = {
+    internal val TokenRequired: @Composable () -> Unit = {
         Text("Required")
     }
 
-    internal val `lambda$885214991`: @Composable TextFieldLabelScope.() -> Unit = {
+    internal val TokenLabel: @Composable TextFieldLabelScope.() -> Unit = {
         Text(text = "Personal Access Token / Password")
     }
 
@@ -185,24 +185,24 @@ internal object `ComposableSingletons$AccountsScreenKt` {
      * This hint pairs with the instance URL label below, whose address is example text shown to
      * the user.
      */
-    internal val `lambda$25874249`: @Composable () -> Unit = {
+    internal val InstanceUrlSupportingText: @Composable () -> Unit = {
         Text("Required for custom instances")
     }
 
-    internal val `lambda$486096448`: @Composable TextFieldLabelScope.() -> Unit = {
+    internal val InstanceUrlLabel: @Composable TextFieldLabelScope.() -> Unit = {
         Text(
             text = "Instance URL (e.g. https://forgejo.example.com)"
         )
     }
 
-    internal val `lambda$1874947882`: @Composable () -> Unit = {
+    internal val AccountTypeLabel: @Composable () -> Unit = {
         Text("Account type")
     }
 
     /**
      * The trailing drop-down arrow has no description and is treated as decorative.
      */
-    internal val `lambda$_1980661783`: @Composable () -> Unit = {
+    internal val ArrowDropDownIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowDropDown, contentDescription = null)
     }
 }
