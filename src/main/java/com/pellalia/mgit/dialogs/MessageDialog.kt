@@ -43,8 +43,7 @@ object MessageDialog {
         positiveListener: DialogInterface.OnClickListener,
         negativeListener: DialogInterface.OnClickListener
     ) {
-        val context = container.context
-        val composeView = ComposeView(context)
+        val composeView = ComposeView(container.context)
         // Attaching the view is what makes the dialog appear; it remains until close removes this
         // same view.
         container.addView(composeView)
@@ -57,13 +56,13 @@ object MessageDialog {
                     onDismissRequest = {
                         close(container, composeView)
                         // Treat outside tap/dismiss as negative
-                        negativeListener.onClick(noOpDialogInterface, -2)
+                        negativeListener.onClick(noOpDialogInterface, DialogInterface.BUTTON_NEGATIVE)
                     },
                     confirmButton = {
                         TextButton(
                             onClick = {
                                 close(container, composeView)
-                                positiveListener.onClick(noOpDialogInterface, -1)
+                                positiveListener.onClick(noOpDialogInterface, DialogInterface.BUTTON_POSITIVE)
                             },
                             shapes = ButtonDefaults.shapes()
                         ) {
@@ -74,7 +73,7 @@ object MessageDialog {
                         TextButton(
                             onClick = {
                                 close(container, composeView)
-                                negativeListener.onClick(noOpDialogInterface, -2)
+                                negativeListener.onClick(noOpDialogInterface, DialogInterface.BUTTON_NEGATIVE)
                             },
                             shapes = ButtonDefaults.shapes()
                         ) {
@@ -108,8 +107,7 @@ object MessageDialog {
         positiveButtonText: String,
         positiveListener: DialogInterface.OnClickListener
     ) {
-        val context = container.context
-        val composeView = ComposeView(context)
+        val composeView = ComposeView(container.context)
         container.addView(composeView)
 
         composeView.setContent {
@@ -122,7 +120,7 @@ object MessageDialog {
                         TextButton(
                             onClick = {
                                 closeSingleButton(container, composeView)
-                                positiveListener.onClick(noOpDialogInterface, -1)
+                                positiveListener.onClick(noOpDialogInterface, DialogInterface.BUTTON_POSITIVE)
                             },
                             shapes = ButtonDefaults.shapes()
                         ) {
