@@ -4,11 +4,9 @@ package com.pellalia.mgit.importrepo
  * Adapts dismiss to a () -> Unit; through it, dismiss still does nothing while an import is
  * running.
  */
-private class DismissCallback(receiver: ImportRepoViewModel) : () -> Unit {
-
-    private val receiver: ImportRepoViewModel = receiver
+private class DismissCallback(private val receiver: ImportRepoViewModel) : () -> Unit {
 
     override fun invoke() {
-        return receiver.dismiss()
+        receiver.dismiss()
     }
 }

@@ -358,10 +358,9 @@ object RepoImporter {
                 if (File(dir, ".git").isFile) anyGitFile = true
                 if (looksLikeGitDir(dir.list()?.toSet() ?: emptySet())) anyBareLike = true
             }
-            val next = level.flatMap {
+            level = level.flatMap {
                 it.listFiles { f -> f.isDirectory && f.name != ".git" }?.toList() ?: emptyList()
             }
-            level = next
             // This only ends the current iteration. With an empty level, the remaining iterations
             // find nothing and the loop falls through to the throw.
             if (level.isEmpty()) return@repeat

@@ -3,11 +3,9 @@ package com.pellalia.mgit.importrepo
 /**
  * Adapts startImport to a no-argument function, for callers that expect a () -> Unit.
  */
-private class StartImportCallback(receiver: ImportRepoViewModel) : () -> Unit {
-
-    private val receiver: ImportRepoViewModel = receiver
+private class StartImportCallback(private val receiver: ImportRepoViewModel) : () -> Unit {
 
     override fun invoke() {
-        return receiver.startImport()
+        receiver.startImport()
     }
 }
